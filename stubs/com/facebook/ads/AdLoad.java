@@ -1,0 +1,93 @@
+// Stand-in for the Facebook Audience Network SDK (an ad service, not served by the registries here).
+package com.facebook.ads;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.TextView;
+
+/** The load, state and release that every ad of this stand-in shares. */
+final class AdLoad<L extends AdListener> {
+    private final Ad ad;
+    final String placementId;
+    L listener;
+    boolean loaded;
+    boolean destroyed;
+    private Dialog dialog;
+
+    AdLoad(Ad ad, String placementId) {
+        this.ad = ad;
+        this.placementId = placementId;
+    }
+
+    /**
+     * Ends later on the main thread, as a load from the ad servers does: in onError when no
+     * placement id was given (a test ad type may stand before it, as in TYPE#id), otherwise in
+     * onAdLoaded, after which afterLoaded, if any, runs.
+     */
+    void start(LoadAdConfig<L> config, Runnable afterLoaded) {
+        listener = config.listener;
+        loaded = false;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (destroyed) {
+                return;
+            }
+            if (placementId.substring(placementId.indexOf('#') + 1).isEmpty()) {
+                listener.onError(ad, new AdError("No placement id was given"));
+                return;
+            }
+            loaded = true;
+            listener.onAdLoaded(ad);
+            if (afterLoaded != null) {
+                afterLoaded.run();
+            }
+        });
+    }
+
+    void impression() {
+        if (!destroyed) {
+            listener.onLoggingImpression(ad);
+        }
+    }
+
+    void click() {
+        if (!destroyed) {
+            listener.onAdClicked(ad);
+        }
+    }
+
+    /** Shows the loaded ad full screen in a dialog with its placement id. */
+    void showFullScreen(Context context, Runnable onShown, Runnable onClosed) {
+        loaded = false;
+        TextView text = new TextView(context);
+        text.setText(placementId);
+        text.setOnClickListener(v -> click());
+        dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        dialog.setContentView(text);
+        dialog.setOnShowListener(d -> {
+            if (!destroyed) {
+                onShown.run();
+                impression();
+            }
+        });
+        dialog.setOnDismissListener(d -> {
+            if (!destroyed) {
+                onClosed.run();
+            }
+        });
+        dialog.show();
+    }
+
+    boolean isShowing() {
+        return dialog != null && dialog.isShowing();
+    }
+
+    void destroy() {
+        destroyed = true;
+        loaded = false;
+        if (isShowing()) {
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,51 @@
+// Stand-in for the Facebook Audience Network SDK (an ad service, not served by the registries here).
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+/** A full-screen video, loaded first and shown later, that completes after its play time. */
+public class RewardedVideoAd implements Ad {
+    static final long PLAY_TIME_MS = 3000;
+
+    private final Context context;
+    private final AdLoad<RewardedVideoAdListener> load;
+
+    public RewardedVideoAd(Context context, String placementId) {
+        this.context = context;
+        load = new AdLoad<>(this, placementId);
+    }
+
+    public LoadAdConfig<RewardedVideoAdListener> buildLoadAdConfig() {
+        return new LoadAdConfig<>();
+    }
+
+    public void loadAd(LoadAdConfig<RewardedVideoAdListener> config) {
+        load.start(config, null);
+    }
+
+    public boolean isAdLoaded() {
+        return load.loaded;
+    }
+
+    public boolean show() {
+        RewardedVideoAdListener listener = load.listener;
+        load.showFullScreen(context, () -> new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (load.isShowing() && !load.destroyed) {
+                listener.onRewardedVideoCompleted();
+            }
+        }, PLAY_TIME_MS), listener::onRewardedVideoClosed);
+        return true;
+    }
+
+    @Override
+    public void destroy() {
+        load.destroy();
+    }
+
+    @Override
+    public boolean isAdInvalidated() {
+        return load.destroyed;
+    }
+}
