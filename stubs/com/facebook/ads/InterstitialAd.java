@@ -4,21 +4,12 @@ package com.facebook.ads;
 import android.content.Context;
 
 /** A full-screen ad, loaded first and shown later. */
-public class InterstitialAd implements Ad {
+public class InterstitialAd extends LoadableAd<InterstitialAdListener> {
     private final Context context;
-    private final AdLoad<InterstitialAdListener> load;
 
     public InterstitialAd(Context context, String placementId) {
+        super(placementId);
         this.context = context;
-        load = new AdLoad<>(this, placementId);
-    }
-
-    public LoadAdConfig<InterstitialAdListener> buildLoadAdConfig() {
-        return new LoadAdConfig<>();
-    }
-
-    public void loadAd(LoadAdConfig<InterstitialAdListener> config) {
-        load.start(config, null);
     }
 
     public boolean isAdLoaded() {
@@ -30,15 +21,5 @@ public class InterstitialAd implements Ad {
         load.showFullScreen(context, () -> listener.onInterstitialDisplayed(this),
                 () -> listener.onInterstitialDismissed(this));
         return true;
-    }
-
-    @Override
-    public void destroy() {
-        load.destroy();
-    }
-
-    @Override
-    public boolean isAdInvalidated() {
-        return load.destroyed;
     }
 }

@@ -6,6 +6,6 @@ import android.content.Context;
 /** A native ad for NativeAdView. */
 public class NativeAd extends NativeAdBase {
     public NativeAd(Context context, String placementId) {
-        super(context, placementId);
+        super(placementId);
     }
 }

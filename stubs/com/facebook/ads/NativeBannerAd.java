@@ -6,6 +6,6 @@ import android.content.Context;
 /** A native ad for NativeBannerAdView. */
 public class NativeBannerAd extends NativeAdBase {
     public NativeBannerAd(Context context, String placementId) {
-        super(context, placementId);
+        super(placementId);
     }
 }

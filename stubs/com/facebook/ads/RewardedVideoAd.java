@@ -6,23 +6,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 /** A full-screen video, loaded first and shown later, that completes after its play time. */
-public class RewardedVideoAd implements Ad {
+public class RewardedVideoAd extends LoadableAd<RewardedVideoAdListener> {
     static final long PLAY_TIME_MS = 3000;
 
     private final Context context;
-    private final AdLoad<RewardedVideoAdListener> load;
 
     public RewardedVideoAd(Context context, String placementId) {
+        super(placementId);
         this.context = context;
-        load = new AdLoad<>(this, placementId);
-    }
-
-    public LoadAdConfig<RewardedVideoAdListener> buildLoadAdConfig() {
-        return new LoadAdConfig<>();
-    }
-
-    public void loadAd(LoadAdConfig<RewardedVideoAdListener> config) {
-        load.start(config, null);
     }
 
     public boolean isAdLoaded() {
@@ -37,15 +28,5 @@ public class RewardedVideoAd implements Ad {
             }
         }, PLAY_TIME_MS), listener::onRewardedVideoClosed);
         return true;
-    }
-
-    @Override
-    public void destroy() {
-        load.destroy();
-    }
-
-    @Override
-    public boolean isAdInvalidated() {
-        return load.destroyed;
     }
 }
