@@ -1,11 +1,8 @@
 // Stand-in for the Facebook Audience Network SDK (an ad service, not served by the registries here).
 package com.facebook.ads;
 
-import android.app.Dialog;
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.widget.TextView;
 
 /** The load, state and release that every ad of this stand-in shares. */
 final class AdLoad<L extends AdListener> {
@@ -14,7 +11,6 @@ final class AdLoad<L extends AdListener> {
     L listener;
     boolean loaded;
     boolean destroyed;
-    private Dialog dialog;
 
     AdLoad(Ad ad, String placementId) {
         this.ad = ad;
@@ -57,37 +53,8 @@ final class AdLoad<L extends AdListener> {
         }
     }
 
-    /** Shows the loaded ad full screen in a dialog with its placement id. */
-    void showFullScreen(Context context, Runnable onShown, Runnable onClosed) {
-        loaded = false;
-        TextView text = new TextView(context);
-        text.setText(placementId);
-        text.setOnClickListener(v -> click());
-        dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.setContentView(text);
-        dialog.setOnShowListener(d -> {
-            if (!destroyed) {
-                onShown.run();
-                impression();
-            }
-        });
-        dialog.setOnDismissListener(d -> {
-            if (!destroyed) {
-                onClosed.run();
-            }
-        });
-        dialog.show();
-    }
-
-    boolean isShowing() {
-        return dialog != null && dialog.isShowing();
-    }
-
     void destroy() {
         destroyed = true;
         loaded = false;
-        if (isShowing()) {
-            dialog.dismiss();
-        }
     }
 }

@@ -4,21 +4,14 @@ package com.facebook.ads;
 import android.content.Context;
 
 /** A full-screen ad, loaded first and shown later. */
-public class InterstitialAd extends LoadableAd<InterstitialAdListener> {
-    private final Context context;
-
+public class InterstitialAd extends FullScreenAd<InterstitialAdListener> {
     public InterstitialAd(Context context, String placementId) {
-        super(placementId);
-        this.context = context;
-    }
-
-    public boolean isAdLoaded() {
-        return load.loaded;
+        super(context, placementId);
     }
 
     public boolean show() {
         InterstitialAdListener listener = load.listener;
-        load.showFullScreen(context, () -> listener.onInterstitialDisplayed(this),
+        showFullScreen(() -> listener.onInterstitialDisplayed(this),
                 () -> listener.onInterstitialDismissed(this));
         return true;
     }

@@ -6,24 +6,18 @@ import android.os.Handler;
 import android.os.Looper;
 
 /** A full-screen video, loaded first and shown later, that completes after its play time. */
-public class RewardedVideoAd extends LoadableAd<RewardedVideoAdListener> {
+public class RewardedVideoAd extends FullScreenAd<RewardedVideoAdListener> {
     static final long PLAY_TIME_MS = 3000;
 
-    private final Context context;
-
     public RewardedVideoAd(Context context, String placementId) {
-        super(placementId);
-        this.context = context;
-    }
-
-    public boolean isAdLoaded() {
-        return load.loaded;
+        super(context, placementId);
     }
 
     public boolean show() {
         RewardedVideoAdListener listener = load.listener;
-        load.showFullScreen(context, () -> new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            if (load.isShowing() && !load.destroyed) {
+        // Completes only while still on screen: closing the video or destroying the ad stops it.
+        showFullScreen(() -> new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (isShowing()) {
                 listener.onRewardedVideoCompleted();
             }
         }, PLAY_TIME_MS), listener::onRewardedVideoClosed);
