@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -41,11 +40,16 @@ public class AdComponentsTest extends ScreenTestBase {
         return onlyChild(arrangement).getMinimumHeight();
     }
 
-    /** The dialog of a shown full-screen ad: clicks its content, then closes it. */
+    /** What the dialog of the shown full-screen ad holds. */
+    private TextView fullScreenContent() {
+        return (TextView) ((ViewGroup) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** Clicks the shown full-screen ad, then closes it. */
     private void clickAndClose() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).performClick();
-        dialog.dismiss();
+        fullScreenContent().performClick();
+        ShadowDialog.getLatestDialog().dismiss();
         idle();
     }
 
@@ -86,9 +90,7 @@ public class AdComponentsTest extends ScreenTestBase {
         assertTrue(interstitial.IsAdLoaded());
         interstitial.ShowAd();
         idle();
-        TextView content = (TextView) ((ViewGroup) ShadowDialog.getLatestDialog()
-                .findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("PLAYABLE#7", content.getText().toString());
+        assertEquals("PLAYABLE#7", fullScreenContent().getText().toString());
         assertFalse(interstitial.IsAdLoaded());
         clickAndClose();
         assertEquals(Arrays.asList("FacebookInterstitial.AdLoaded",
