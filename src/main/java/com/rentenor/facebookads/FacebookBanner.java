@@ -144,10 +144,10 @@ public class FacebookBanner extends AndroidNonvisibleComponent {
     }
     
     /**
-     * Needs LoadAd to have run first, because bannerAd is null until then.
+     * Before LoadAd bannerAd is null, and the answer is false.
      */
     public boolean IsAdInvalidated() {
-        return bannerAd.isAdInvalidated();
+        return bannerAd != null && bannerAd.isAdInvalidated();
     }
     
     public void AdLoaded() {

@@ -98,14 +98,14 @@ public class FacebookInterstitial extends AndroidNonvisibleComponent {
     }
     
     /**
-     * Needs LoadAd to have run first. Unlike ShowAd, there is no null check here.
+     * Before LoadAd there is no ad, and both checks answer false.
      */
     public boolean IsAdLoaded() {
-        return interstitialAd.isAdLoaded();
+        return interstitialAd != null && interstitialAd.isAdLoaded();
     }
     
     public boolean IsAdInvalidated() {
-        return interstitialAd.isAdInvalidated();
+        return interstitialAd != null && interstitialAd.isAdInvalidated();
     }
     
     /**

@@ -99,14 +99,14 @@ public class FacebookRewarded extends AndroidNonvisibleComponent {
     }
     
     /**
-     * Needs LoadAd to have run first, because rewardedAd is null until then.
+     * Before LoadAd rewardedAd is null, and both checks answer false.
      */
     public boolean IsAdLoaded() {
-        return rewardedAd.isAdLoaded();
+        return rewardedAd != null && rewardedAd.isAdLoaded();
     }
     
     public boolean IsAdInvalidated() {
-        return rewardedAd.isAdInvalidated();
+        return rewardedAd != null && rewardedAd.isAdInvalidated();
     }
     
     /**

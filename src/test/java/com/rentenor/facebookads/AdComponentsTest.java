@@ -57,6 +57,7 @@ public class AdComponentsTest extends ScreenTestBase {
     public void bannerLoadsIntoTheArrangementWithItsTestPrefix() {
         HVArrangement arrangement = new HVArrangement(screen);
         FacebookBanner banner = new FacebookBanner(screen);
+        assertFalse(banner.IsAdInvalidated());
         banner.PlacementId("123");
         banner.TestMode(true);
         banner.LoadAd(arrangement, JewelFBBannerSize.Standard);
@@ -82,6 +83,7 @@ public class AdComponentsTest extends ScreenTestBase {
     @Test
     public void interstitialLoadsThenShows() {
         FacebookInterstitial interstitial = new FacebookInterstitial(screen);
+        assertFalse(interstitial.IsAdLoaded() || interstitial.IsAdInvalidated());
         interstitial.PlacementId("7");
         interstitial.TestMode(true);
         interstitial.LoadAd();
@@ -102,6 +104,7 @@ public class AdComponentsTest extends ScreenTestBase {
     @Test
     public void rewardedVideoLoadsShowsAndCompletes() {
         FacebookRewarded rewarded = new FacebookRewarded(screen);
+        assertFalse(rewarded.IsAdLoaded() || rewarded.IsAdInvalidated());
         rewarded.PlacementId("9");
         rewarded.LoadAd();
         idle();
