@@ -69,6 +69,9 @@ public class FacebookNative extends AndroidNonvisibleComponent {
             String descriptionColor, String buttonColor, String buttonTextColor) {
         // In test mode the placement id is prefixed with a test ad type
         final String ADS = this.testMode ? "IMG_16_9_APP_INSTALL#" + this.placementId : this.placementId;
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         nativeAd = new NativeAd(this.activity, ADS);
         
         NativeAdListener listener = new NativeAdListener() {
@@ -91,7 +94,7 @@ public class FacebookNative extends AndroidNonvisibleComponent {
 
                     // The arrangement is cleared only after rendering succeeds, so a failure
                     // leaves the previous content in place.
-                    View adView = NativeAdView.render(activity, nativeAd, nativeViewAttr);
+                    View adView = NativeAdView.render(activity, (NativeAd) ad, nativeViewAttr);
                     ViewGroup lt = (ViewGroup)layout.getView();
                     lt.removeAllViews();
                     lt.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -71,6 +71,9 @@ public class FacebookNativeBanner extends AndroidNonvisibleComponent {
             JewelFBNativeBannerType bannerType) {
         // In test mode the placement id is prefixed with a test ad type
         final String ADS = this.testMode ? "IMG_16_9_APP_INSTALL#" + this.placementId : this.placementId;
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         nativeBannerAd = new NativeBannerAd(this.activity, ADS);
         
         NativeAdListener listener = new NativeAdListener() {
@@ -93,7 +96,7 @@ public class FacebookNativeBanner extends AndroidNonvisibleComponent {
 
                     // A null bannerType throws inside getNativeBannerType. The catch reports it as
                     // AdError.
-                    View adView = NativeBannerAdView.render(activity, nativeBannerAd, 
+                    View adView = NativeBannerAdView.render(activity, (NativeBannerAd) ad, 
                             getNativeBannerType(bannerType), nativeViewAttr);
                     // The arrangement is cleared only after rendering succeeds, so a failure keeps
                     // the old content.
