@@ -76,11 +76,11 @@ public class FacebookBanner extends AndroidNonvisibleComponent {
     
     public void LoadAd(HVArrangement layout, JewelFBBannerSize adSize) {
         // In test mode the placement id is prefixed with a test ad type
-        final String ADS = this.testMode ? "IMG_16_9_APP_INSTALL#" + this.placementId : this.placementId;
+        final String adPlacementId = this.testMode ? "IMG_16_9_APP_INSTALL#" + this.placementId : this.placementId;
         if (bannerAd != null) {
             bannerAd.destroy();
         }
-        bannerAd = new AdView(this.activity, ADS, getAdSize(adSize));
+        bannerAd = new AdView(this.activity, adPlacementId, getAdSize(adSize));
         
         // The banner is attached before loading starts, so the arrangement is emptied even if the
         // load then fails.

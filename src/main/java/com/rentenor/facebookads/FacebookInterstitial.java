@@ -56,13 +56,13 @@ public class FacebookInterstitial extends AndroidNonvisibleComponent {
     
     public void LoadAd() {
         // In test mode the placement id is prefixed with a test ad type
-        final String ADS = this.testMode ? "PLAYABLE#" + this.placementId : this.placementId;
+        final String adPlacementId = this.testMode ? "PLAYABLE#" + this.placementId : this.placementId;
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
         // A new ad object is created on every call, and the listener below is bound to this one
         // only.
-        interstitialAd = new InterstitialAd(this.activity, ADS);
+        interstitialAd = new InterstitialAd(this.activity, adPlacementId);
         
         InterstitialAdListener listener = new InterstitialAdListener() {
             @Override

@@ -68,11 +68,11 @@ public class FacebookNative extends AndroidNonvisibleComponent {
     public void LoadAd(HVArrangement layout, String backgroundColor, String titleColor, 
             String descriptionColor, String buttonColor, String buttonTextColor) {
         // In test mode the placement id is prefixed with a test ad type
-        final String ADS = this.testMode ? "IMG_16_9_APP_INSTALL#" + this.placementId : this.placementId;
+        final String adPlacementId = this.testMode ? "IMG_16_9_APP_INSTALL#" + this.placementId : this.placementId;
         if (nativeAd != null) {
             nativeAd.destroy();
         }
-        nativeAd = new NativeAd(this.activity, ADS);
+        nativeAd = new NativeAd(this.activity, adPlacementId);
         
         NativeAdListener listener = new NativeAdListener() {
             @Override

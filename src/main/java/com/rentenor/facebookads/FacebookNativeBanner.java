@@ -70,11 +70,11 @@ public class FacebookNativeBanner extends AndroidNonvisibleComponent {
             String descriptionColor, String buttonColor, String buttonTextColor, 
             JewelFBNativeBannerType bannerType) {
         // In test mode the placement id is prefixed with a test ad type
-        final String ADS = this.testMode ? "IMG_16_9_APP_INSTALL#" + this.placementId : this.placementId;
+        final String adPlacementId = this.testMode ? "IMG_16_9_APP_INSTALL#" + this.placementId : this.placementId;
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
-        nativeBannerAd = new NativeBannerAd(this.activity, ADS);
+        nativeBannerAd = new NativeBannerAd(this.activity, adPlacementId);
         
         NativeAdListener listener = new NativeAdListener() {
             @Override

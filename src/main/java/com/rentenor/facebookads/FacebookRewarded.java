@@ -56,13 +56,13 @@ public class FacebookRewarded extends AndroidNonvisibleComponent {
     
     public void LoadAd() {
         // In test mode the placement id is prefixed with a test ad type
-        final String ADS = this.testMode ? "PLAYABLE#" + this.placementId : this.placementId;
+        final String adPlacementId = this.testMode ? "PLAYABLE#" + this.placementId : this.placementId;
         if (rewardedAd != null) {
             rewardedAd.destroy();
         }
         // A new ad object is created on each call, and the listener below is bound to this one
         // only.
-        rewardedAd = new RewardedVideoAd(this.activity, ADS);
+        rewardedAd = new RewardedVideoAd(this.activity, adPlacementId);
         
         RewardedVideoAdListener listener = new RewardedVideoAdListener() {
             @Override
